@@ -30,7 +30,7 @@ public class MailListServer {
 		return server;
 	}
 
-	static void handle(HttpExchange exchange) throws IOException {
+	public static void handle(HttpExchange exchange) throws IOException {
 		Map<String, String> form = new HashMap<>();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 		for (String pair : body.split("&")) {

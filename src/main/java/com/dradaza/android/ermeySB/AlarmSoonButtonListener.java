@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -46,9 +48,9 @@ public class AlarmSoonButtonListener implements OnClickListener {
 		openAlarmSoonDialog();
 	}
 	public void openAlarmSoonDialog(){
-		// Hides the dialog this one was opened from, if one was set.
+		// Closes the dialog this one was opened from, if one was set.
 		if(prevDialog!=null){
-			prevDialog.hide();
+			prevDialog.dismiss();
 		}
 		final Dialog alarmSoonDialog = new Dialog(currentContext);
 		
@@ -61,7 +63,7 @@ public class AlarmSoonButtonListener implements OnClickListener {
 		Button closeButton = (Button) alarmSoonDialog.findViewById(R.id.closeNotify);
 		closeButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
-				alarmSoonDialog.hide();
+				alarmSoonDialog.dismiss();
 			}
 		});
 
@@ -72,14 +74,20 @@ public class AlarmSoonButtonListener implements OnClickListener {
 		submitButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
 				EditText emailTextBox = (EditText) alarmSoonDialog.findViewById(R.id.emailNotify);
-				String emailAddress = emailTextBox.getText().toString();
+				final String emailAddress = emailTextBox.getText().toString();
 				
 				// An invalid address leaves this dialog open behind the alert so the user can
 				// correct it.
 				if(ErmySoundboard.isEmailValid(emailAddress)){
-					alarmSoonDialog.hide();
+					alarmSoonDialog.dismiss();
+					final Handler mainThread = new Handler(Looper.getMainLooper());
+					// The post runs off the main thread, which Android keeps free of network calls;
+					// the toast is shown back on the main thread.
+					new Thread(new Runnable(){
+						public void run() {
 					HttpClient httpclient = new DefaultHttpClient();
 					HttpPost httppost = new HttpPost("http://www.soundboard-mail.example/eml/smpro.php");
+					CharSequence text = "Your email could not be added";
 					try {
 						// Add your data
 				        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
@@ -89,16 +97,26 @@ public class AlarmSoonButtonListener implements OnClickListener {
 				        // The form entity URL-encodes the three pairs into the request body.
 				        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				        httppost.addHeader("Referer","http://www.soundboard-mail.example");
-				        httpclient.execute(httppost);
-				        // Reached only when execute returns without throwing.
-				        CharSequence text = "Your email has been added";
-				        int duration = Toast.LENGTH_LONG;
-
-				        Toast toast = Toast.makeText(currentContext, text, duration);
-				        toast.show();
+				        // Success only when execute returns without throwing and the status is no error.
+				        if (httpclient.execute(httppost).getStatusLine().getStatusCode() < 400) {
+				        	text = "Your email has been added";
+				        }
 					} catch (ClientProtocolException e) {
 					} catch (IOException e) {					
+					} finally {
+						httpclient.getConnectionManager().shutdown();
 					}
+					final CharSequence shown = text;
+					mainThread.post(new Runnable(){
+						public void run() {
+					        int duration = Toast.LENGTH_LONG;
+
+					        Toast toast = Toast.makeText(currentContext, shown, duration);
+					        toast.show();
+						}
+					});
+						}
+					}).start();
 				} else {
 					AlertDialog alertDialog;
 			        alertDialog = new AlertDialog.Builder(currentContext).create();

@@ -35,7 +35,7 @@ public class CountDownDialog extends Dialog {
 		cancelButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View view){
 				// Cancelling stops onFinish, so no sound plays.
-				countDownDialog.hide();
+				countDownDialog.dismiss();
 				myTimer.cancel();
 			}
 		});
@@ -55,7 +55,7 @@ public class CountDownDialog extends Dialog {
 
 		@Override
 		public void onFinish() {
-			dialog.hide();
+			dialog.dismiss();
 			
 			sm.playSound(soundIndex);
 		}

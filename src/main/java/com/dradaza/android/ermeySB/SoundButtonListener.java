@@ -38,7 +38,7 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 			{
 			public void onClick(View arg0)
 				{
-				saveDialog.hide();				
+				saveDialog.dismiss();				
 				}
 			});		
 		
@@ -50,7 +50,7 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 				// The saved file comes from soundFileId, while playback and the countdown use
 				// soundIndex.
 				Uri saveUri = soundTab.saveSound(soundFileId,soundIndex);
-				saveDialog.hide();				
+				saveDialog.dismiss();				
 				// A null result means saving failed, so no toast or default-ringtone prompt is
 				// shown.
 				if (saveUri!=null)
@@ -73,7 +73,7 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 			public void onClick(View arg0)
 				{	
 				// play the sound after a chosen delay
-				saveDialog.hide();	
+				saveDialog.dismiss();	
 				final Dialog timerDialog = new Dialog(soundTab);
 				timerDialog.setContentView(R.layout.timer_menu2);
 				timerDialog.setTitle("Select Sound Delay");
@@ -94,7 +94,7 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 							// or parseInt throws.
 							int secVal = Integer.parseInt(secStr);
 							
-							timerDialog.hide();
+							timerDialog.dismiss();
 							cdd.startCountdown(soundIndex, secVal);
 							}								  				
 						}

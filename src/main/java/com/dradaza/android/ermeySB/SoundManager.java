@@ -138,7 +138,7 @@ public class SoundManager extends Observable{
 		if (new File(path).exists() == false) {
 			(new File(path)).mkdirs();
 		}
-		FileOutputStream save;
+		FileOutputStream save = null;
 		try {
 			// A file with the same title is overwritten.
 			save = new FileOutputStream(path+filename);
@@ -153,6 +153,11 @@ public class SoundManager extends Observable{
 		} 
 		catch (IOException e) {
 			debug = "Fail 3";
+			// Only write, flush or close can fail here, so the stream is open and is closed.
+			try {
+				save.close();
+			} catch (IOException e2) {
+			}
 			return null;
 		}
 		

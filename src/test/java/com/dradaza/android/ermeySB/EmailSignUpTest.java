@@ -2,15 +2,20 @@ package com.dradaza.android.ermeySB;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,8 +52,17 @@ public class EmailSignUpTest extends LaunchedApp {
 		signUp.findViewById(R.id.notifySubmit).performClick();
 	}
 
+	/** The toast that the submit ends with, once the list has answered (up to five seconds). */
+	String toast() throws InterruptedException {
+		for (int wait = 0; wait < 100 && ShadowToast.getTextOfLatestToast() == null; wait++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	@Test
-	public void validAddressesJoinTheListOthersAreAskedAgain() {
+	public void validAddressesJoinTheListOthersAreAskedAgain() throws Exception {
 		Dialog signUp = openSignUp();
 		for (String wrong : new String[] {"", "not an address"}) {
 			submit(signUp, wrong);
@@ -58,14 +72,36 @@ public class EmailSignUpTest extends LaunchedApp {
 		}
 		submit(signUp, "first@example.com");
 		assertFalse(signUp.isShowing());
-		assertEquals("Your email has been added", ShadowToast.getTextOfLatestToast());
+		assertEquals("Your email has been added", toast());
 		ShadowToast.reset();
 		submit(signUp = openSignUp(), "second@example.com");
-		assertEquals("Your email has been added", ShadowToast.getTextOfLatestToast());
+		assertEquals("Your email has been added", toast());
 		assertEquals(List.of("first@example.com", "second@example.com"), MailListServer.lists.get("20"));
 
 		signUp = openSignUp();
 		signUp.findViewById(R.id.closeNotify).performClick();
 		assertFalse(signUp.isShowing());
+	}
+
+	@Test
+	public void submitDoesNotWaitOnTheListServer() throws Exception {
+		// A list server that answers only when the test lets it, or after five seconds.
+		CountDownLatch letAnswer = new CountDownLatch(1);
+		AtomicBoolean answered = new AtomicBoolean();
+		mailList.removeContext("/eml/smpro.php");
+		mailList.createContext("/eml/smpro.php", exchange -> {
+			try {
+				letAnswer.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			MailListServer.handle(exchange);
+			answered.set(true);
+		});
+		submit(openSignUp(), "slow@example.com");
+		assertFalse("the tap waited for the network", answered.get());
+		assertNull(ShadowToast.getTextOfLatestToast());
+		letAnswer.countDown();
+		assertEquals("Your email has been added", toast());
 	}
 }
