@@ -31,7 +31,9 @@ public class EmailSignUpTest extends LaunchedApp {
 
 	@Before
 	public void startMailList() throws Exception {
-		// src/test/resources/hosts points the server's name at this machine.
+		// src/test/resources/hosts points the server's name at this machine. The lists are
+		// static, so each test starts with them empty.
+		MailListServer.lists.clear();
 		mailList = MailListServer.start(80);
 	}
 
