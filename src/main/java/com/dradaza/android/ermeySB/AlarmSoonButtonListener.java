@@ -60,7 +60,7 @@ public class AlarmSoonButtonListener implements OnClickListener {
 		alarmSoonDialog.setContentView(R.layout.alarm_soon);
 		
 		//Button Listener for Close
-		Button closeButton = (Button) alarmSoonDialog.findViewById(R.id.closeNotify);
+		Button closeButton = alarmSoonDialog.findViewById(R.id.closeNotify);
 		closeButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v){
 				alarmSoonDialog.dismiss();
@@ -70,10 +70,10 @@ public class AlarmSoonButtonListener implements OnClickListener {
 
 		
 		//Button Listener for Submit
-		Button submitButton = (Button) alarmSoonDialog.findViewById(R.id.notifySubmit);
+		Button submitButton = alarmSoonDialog.findViewById(R.id.notifySubmit);
 		submitButton.setOnClickListener(new OnClickListener(){
 			public void onClick(View v) {
-				EditText emailTextBox = (EditText) alarmSoonDialog.findViewById(R.id.emailNotify);
+				EditText emailTextBox = alarmSoonDialog.findViewById(R.id.emailNotify);
 				final String emailAddress = emailTextBox.getText().toString();
 				
 				// An invalid address leaves this dialog open behind the alert so the user can

@@ -31,7 +31,7 @@ public class CountDownDialog extends Dialog {
 		// Ticks every second. For example, 5 seconds gives 5000 ms.
 		myTimer = new MyTimer(seconds * 1000, 1000, countDownDialog, soundIndex);
 		
-		ImageButton cancelButton = (ImageButton) this.findViewById(R.id.stop_timer_button);
+		ImageButton cancelButton = this.findViewById(R.id.stop_timer_button);
 		cancelButton.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View view){
 				// Cancelling stops onFinish, so no sound plays.
@@ -64,7 +64,7 @@ public class CountDownDialog extends Dialog {
 		public void onTick(long millisUntilFinished) {
 			// Integer division rounds down, so 4999 ms shows " 4".
 			int seconds = (int) (millisUntilFinished / 1000);
-			TextView secondDisplay = (TextView) dialog.findViewById(R.id.current_time);
+			TextView secondDisplay = dialog.findViewById(R.id.current_time);
 			secondDisplay.setText(" " + seconds);
 		}
 		

@@ -33,7 +33,7 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 		final Dialog saveDialog = new Dialog(soundTab);
 		saveDialog.setContentView(R.layout.savedialog);
 		saveDialog.setTitle("Save as Ringtone and Notification");
-		Button cancelButton = (Button) saveDialog.findViewById(R.id.cancel_button);
+		Button cancelButton = saveDialog.findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(new OnClickListener()
 			{
 			public void onClick(View arg0)
@@ -42,7 +42,7 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 				}
 			});		
 		
-		Button saveButton = (Button) saveDialog.findViewById(R.id.save_button);
+		Button saveButton = saveDialog.findViewById(R.id.save_button);
 		saveButton.setOnClickListener(new OnClickListener()
 			{
 			public void onClick(View arg0)
@@ -67,7 +67,7 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 			});	
 		
 		// The share_button view serves as the delayed-play button.
-		Button timerButton = (Button) saveDialog.findViewById(R.id.share_button);
+		Button timerButton = saveDialog.findViewById(R.id.share_button);
 		timerButton.setOnClickListener(new OnClickListener()
 			{
 			public void onClick(View arg0)
@@ -81,12 +81,12 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 				final CountDownDialog cdd = new CountDownDialog(ErmySoundboard.soundBoardMain);
 				cdd.setSoundManager(soundTab.mSoundManager);
 				
-				Button startButton = (Button) timerDialog.findViewById(R.id.start_timer_button);
+				Button startButton = timerDialog.findViewById(R.id.start_timer_button);
 				startButton.setOnClickListener(new OnClickListener()
 					{
 					public void onClick(View arg0)
 						{	  
-						Spinner timeSel = (Spinner) timerDialog.findViewById(R.id.time_spinner);
+						Spinner timeSel = timerDialog.findViewById(R.id.time_spinner);
 						if (timeSel != null) 
 							{
 							String secStr = timeSel.getSelectedItem().toString();
@@ -104,7 +104,7 @@ public class SoundButtonListener implements  OnLongClickListener, OnClickListene
 				}
 			});
 		
-		Button alarmButton = (Button) saveDialog.findViewById(R.id.alarm_button);
+		Button alarmButton = saveDialog.findViewById(R.id.alarm_button);
 		final AlarmSoonButtonListener asbl = new AlarmSoonButtonListener();
 		asbl.setPreviousDialog(saveDialog);
 		asbl.setTab(soundTab);		

@@ -82,7 +82,7 @@ public class SoundManager extends Observable{
 		int streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 		// Only the latest stream id is kept, so stopSound can stop only the most recently started
 		// sound.
-		currentStreamId = mSoundPool.play(mSoundPoolMap.get(index), (float) streamVolume, (float) streamVolume, 1, 0, 1f);
+		currentStreamId = mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
 	}
 	
 	/**

@@ -127,7 +127,7 @@ public class SoundTab extends Activity {
         	Button button = null; SoundButtonListener referenceSB = null;
         	// For example, i = 3 reads the button id at position 5 (button3) and the raw resource
         	// at position 6 (sound3).
-        	button = (Button) findViewById(buttonArray[-1+i*2]);
+        	button = findViewById(buttonArray[-1+i*2]);
         	referenceSB = new SoundButtonListener(this, i, buttonArray[+i*2]);
         	button.setOnClickListener(referenceSB);
         	button.setOnLongClickListener(referenceSB);

@@ -145,7 +145,7 @@ public class SoundTab5 extends SoundTab {
 	for (int i = 0; i < buttonArray.length; i++) {
 		Button button = null; BuyButtonListner referenceSB = null;
     	// The tab5 layout must contain every id listed above.
-    	button = (Button) findViewById(buttonArray[i]);
+    	button = findViewById(buttonArray[i]);
     	referenceSB = new BuyButtonListner(this, buttonArray[i], urlArray[i]);
     	button.setOnClickListener(referenceSB);
     	button.setOnLongClickListener(referenceSB);
