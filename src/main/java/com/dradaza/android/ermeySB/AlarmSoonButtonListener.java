@@ -118,8 +118,7 @@ public class AlarmSoonButtonListener implements OnClickListener {
 						}
 					}).start();
 				} else {
-					AlertDialog alertDialog;
-			        alertDialog = new AlertDialog.Builder(currentContext).create();
+					AlertDialog alertDialog = new AlertDialog.Builder(currentContext).create();
 					alertDialog.setTitle("Email Required");
 					alertDialog.setMessage("Please put in your email address.");
 					alertDialog.setButton("OK", new DialogInterface.OnClickListener(){

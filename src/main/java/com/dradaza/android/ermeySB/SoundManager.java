@@ -129,9 +129,8 @@ public class SoundManager extends Observable{
 		else {
 			fn = "Ringtone-" + soundIndex;
 		}
-		String path = "";
 		File dataDir = Environment.getExternalStorageDirectory();
-		path = dataDir.getAbsolutePath() + "/RLeeErmey/ringtones/"; 
+		String path = dataDir.getAbsolutePath() + "/RLeeErmey/ringtones/"; 
 		String filename = fn+".ogg";
 		// Create the directory tree first, because FileOutputStream cannot create missing parent
 		// directories.

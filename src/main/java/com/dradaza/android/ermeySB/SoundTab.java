@@ -124,11 +124,10 @@ public class SoundTab extends Activity {
     //Controlled via tab sets start and end range.
     protected void _setupButtons(){
     	for(int i=this.startRange;i<=this.endRange;i++){
-        	Button button = null; SoundButtonListener referenceSB = null;
         	// For example, i = 3 reads the button id at position 5 (button3) and the raw resource
         	// at position 6 (sound3).
-        	button = findViewById(buttonArray[-1+i*2]);
-        	referenceSB = new SoundButtonListener(this, i, buttonArray[+i*2]);
+        	Button button = findViewById(buttonArray[-1+i*2]);
+        	SoundButtonListener referenceSB = new SoundButtonListener(this, i, buttonArray[+i*2]);
         	button.setOnClickListener(referenceSB);
         	button.setOnLongClickListener(referenceSB);
         	button.setTypeface(customFont);

@@ -143,10 +143,9 @@ public class SoundTab5 extends SoundTab {
 	// The loop reads urlArray[i] for each button, so urlArray needs at least as many entries as
 	// buttonArray, which has 43.
 	for (int i = 0; i < buttonArray.length; i++) {
-		Button button = null; BuyButtonListner referenceSB = null;
     	// The tab5 layout must contain every id listed above.
-    	button = findViewById(buttonArray[i]);
-    	referenceSB = new BuyButtonListner(this, buttonArray[i], urlArray[i]);
+    	Button button = findViewById(buttonArray[i]);
+    	BuyButtonListner referenceSB = new BuyButtonListner(this, buttonArray[i], urlArray[i]);
     	button.setOnClickListener(referenceSB);
     	button.setOnLongClickListener(referenceSB);
     	button.setTypeface(customFont);
