@@ -163,9 +163,9 @@ public class SoundManager extends Observable{
 		myref.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path + filename)));
 		//just created, so need to tell Android that there's a new media file on the filesystem
 		
-		File mCurrentPhotoFile = new File(path,filename);
+		File savedFile = new File(path,filename);
 		ContentValues cv = new ContentValues();
-		cv.put(MediaStore.MediaColumns.DATA, mCurrentPhotoFile.getAbsolutePath());
+		cv.put(MediaStore.MediaColumns.DATA, savedFile.getAbsolutePath());
 		cv.put(MediaStore.MediaColumns.TITLE, fn);
 		cv.put(MediaStore.MediaColumns.MIME_TYPE, "audio/ogg");
 		cv.put(MediaStore.Audio.Media.ARTIST, "cssounds ");
@@ -173,9 +173,9 @@ public class SoundManager extends Observable{
 		cv.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
 		cv.put(MediaStore.Audio.Media.IS_ALARM, true);
 		cv.put(MediaStore.Audio.Media.IS_MUSIC, false);
-		Uri newUri = MediaStore.Audio.Media.getContentUriForPath(mCurrentPhotoFile.getAbsolutePath());
+		Uri newUri = MediaStore.Audio.Media.getContentUriForPath(savedFile.getAbsolutePath());
 		//Hmm, makes rebuilding easier to just erase the entry each time...
-		myref.getContentResolver().delete(newUri, MediaStore.MediaColumns.DATA + "=?", new String[] { mCurrentPhotoFile.getAbsolutePath() });
+		myref.getContentResolver().delete(newUri, MediaStore.MediaColumns.DATA + "=?", new String[] { savedFile.getAbsolutePath() });
 		// Any row for this path was deleted just before, so saving the same sound again leaves a
 		// single media store row.
 		Uri savedURI = myref.getContentResolver().insert(newUri, cv); 

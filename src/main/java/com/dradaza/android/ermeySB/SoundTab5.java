@@ -145,9 +145,9 @@ public class SoundTab5 extends SoundTab {
 	for (int i = 0; i < buttonArray.length; i++) {
     	// The tab5 layout must contain every id listed above.
     	Button button = findViewById(buttonArray[i]);
-    	BuyButtonListner referenceSB = new BuyButtonListner(this, buttonArray[i], urlArray[i]);
-    	button.setOnClickListener(referenceSB);
-    	button.setOnLongClickListener(referenceSB);
+    	BuyButtonListner buyListener = new BuyButtonListner(this, buttonArray[i], urlArray[i]);
+    	button.setOnClickListener(buyListener);
+    	button.setOnLongClickListener(buyListener);
     	button.setTypeface(customFont);
 	}
 		
