@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -98,7 +99,7 @@ public class AlarmSoonButtonListener implements OnClickListener {
 				        httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 				        httppost.addHeader("Referer","http://www.soundboard-mail.example");
 				        // Success only when execute returns without throwing and the status is no error.
-				        if (httpclient.execute(httppost).getStatusLine().getStatusCode() < 400) {
+				        if (httpclient.execute(httppost).getStatusLine().getStatusCode() < HttpStatus.SC_BAD_REQUEST) {
 				        	text = "Your email has been added";
 				        }
 					} catch (ClientProtocolException e) {
